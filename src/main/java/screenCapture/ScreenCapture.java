@@ -153,7 +153,7 @@ public class ScreenCapture {
 			if(createDirectoryIfNotExists(dirPath))
 			{
 				//Save captured image to file
-				ImageIO.write(image, fileFormat, new File(dirPath + "/" + outFileName + "." + fileFormat));
+				ImageIO.write(image, fileFormat, new File(dirPath + "/" + outFileName));
 			}
 			else
 			{

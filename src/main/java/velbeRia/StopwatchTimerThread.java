@@ -54,8 +54,10 @@ class StopwatchTimerThread implements Runnable{
 	public void stop(){
 		// Interrupting wakes the sleep, and the thread ends through the InterruptedException
 		// handler.
-		timerThread.interrupt();
-		timerThread = null;
+		if(timerThread != null){ //only a running timer is interrupted
+			timerThread.interrupt();
+			timerThread = null;
+		}
 	}//end stop
 	
 	/**

@@ -123,6 +123,15 @@ public class WindowMain {
 	Player typingFastSound;
 	Player whooshSound;
 	
+	/**
+	 * Starts the program
+	 * @param args not used
+	 */
+	public static void main(String[] args)
+	{
+		new WindowMain().loadMainWindow();
+	}
+	
 	public void setPreferences(PrefSystem prefs)
 	{
 		thePrefs = prefs;
