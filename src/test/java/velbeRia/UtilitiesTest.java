@@ -34,10 +34,6 @@ class UtilitiesTest extends Gui {
 		return window(name);
 	}
 
-	static JLabel text(JFrame window, int x, int y) {
-		return label(window, x, y);
-	}
-
 	@Test
 	void utilitiesOpenEachTool() throws Exception {
 		WindowMain theMain = startMain();
@@ -111,7 +107,7 @@ class UtilitiesTest extends Gui {
 	@Test
 	void stopwatchCountsStopsClearsAndStartsAgain() throws Exception {
 		JFrame window = tool(185, "Stopwatch Window");
-		JLabel time = text(window, 70, 5);
+		JLabel time = label(window, 70, 5);
 		press(label(window, 10, 80)); // start
 		Thread.sleep(1500);
 		assertEquals("00:00:01", time.getText());
@@ -151,8 +147,8 @@ class UtilitiesTest extends Gui {
 		assertFalse(chooser.isAcceptAllFileFilterUsed());
 		assertTrue(chooser.getFileFilter() instanceof ImageFilter);
 		idle();
-		assertEquals("40 px", text(window, 110, 75).getText());
-		assertEquals("30 px", text(window, 360, 75).getText());
+		assertEquals("40 px", label(window, 110, 75).getText());
+		assertEquals("30 px", label(window, 360, 75).getText());
 		((JTextField) window.getContentPane().getComponentAt(160, 119)).setText("20");
 		((JTextField) window.getContentPane().getComponentAt(410, 119)).setText("10");
 		press(label(window, 150, 150)); // save
