@@ -335,11 +335,10 @@ public class WindowLogin {
 		    				String oldPass = theUserSystem.getUser(theUser).getPassword();
 		    				String newPass = JOptionPane.showInputDialog(null, "Current User: "+"\""+theUser+"\""+"\n\n"+
 		    															"Edit password:", oldPass);
-		    				// Cancelling the edit dialog stores an empty password, which clears
-		    				// the old one, unlike link editing.
+		    				// Cancelling the edit dialog keeps the old password, as link editing does.
 		    				if (newPass == null)
 		    				{
-		    					newPass = "";
+		    					newPass = oldPass;
 		    				}
 				    		users.put(theUser, new User(theUser, newPass));
 				    		theUserSystem.setUser(theUser, newPass);

@@ -53,7 +53,7 @@ public class WindowStopwatch {
 		timeElapsedLabel.setFont(new Font("SansSerif", Font.BOLD, 64));
 		// The display label is passed to the timer thread on start, so the thread writes the
 		// elapsed time into it.
-		timeElapsedLabel.setBounds(70,5,300,68);
+		timeElapsedLabel.setBounds(70,5,340,68);
 		myFrame.getContentPane().add(timeElapsedLabel);
 		
 		// start button

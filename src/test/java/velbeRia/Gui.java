@@ -29,6 +29,18 @@ abstract class Gui {
 	ByteArrayOutputStream out = new ByteArrayOutputStream();
 	PrintStream realOut = System.out;
 
+	/**
+	 * MouseEvent's class is initialized here, before any window shows: initialized first on the
+	 * event thread, it waits for the AWT lock that the X toolkit holds while it waits for it.
+	 */
+	static {
+		try {
+			Class.forName(MouseEvent.class.getName(), true, Gui.class.getClassLoader());
+		} catch (ClassNotFoundException e) {
+			throw new ExceptionInInitializerError(e);
+		}
+	}
+
 	@AfterEach
 	void closeWindows() {
 		System.setOut(realOut);
@@ -127,11 +139,14 @@ abstract class Gui {
 		return log;
 	}
 
+	/** The file's text once it holds a whole line, or what it holds after five seconds */
 	static String read(File f) throws Exception {
-		for (int i = 0; i < 50 && !f.exists(); i++) {
+		String text = "";
+		for (int i = 0; i < 50 && !text.endsWith("\n"); i++) {
 			Thread.sleep(100);
+			text = f.exists() ? Files.readString(f.toPath()) : "";
 		}
-		return f.exists() ? Files.readString(f.toPath()) : "";
+		return text;
 	}
 
 	interface Finder {

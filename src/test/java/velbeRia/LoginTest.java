@@ -48,6 +48,10 @@ class LoginTest extends Gui {
 		answer("new pass", JOptionPane.OK_OPTION);
 		idle();
 		assertEquals("new pass", storedUsers().getUser("Ann Lee").getPassword());
+		press(label(login, 8, 260)); // edit, cancelled
+		answer(null, JOptionPane.CANCEL_OPTION);
+		idle();
+		assertEquals("new pass", storedUsers().getUser("Ann Lee").getPassword());
 
 		press(label(login, 8, 175)); // login
 		idle();

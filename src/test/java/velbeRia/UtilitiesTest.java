@@ -108,6 +108,7 @@ class UtilitiesTest extends Gui {
 	void stopwatchCountsStopsClearsAndStartsAgain() throws Exception {
 		JFrame window = tool(185, "Stopwatch Window");
 		JLabel time = label(window, 70, 5);
+		assertTrue(time.getPreferredSize().width <= time.getWidth());
 		press(label(window, 10, 80)); // start
 		Thread.sleep(1500);
 		assertEquals("00:00:01", time.getText());
