@@ -12,6 +12,8 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
+import userSystem.UserSystem;
+
 public class LinkSystem {
 
 	/**
@@ -77,8 +79,8 @@ public class LinkSystem {
 			for(Link l: links.values())
 			{
 				theFileWriter.println("\t<link>");
-				theFileWriter.println("\t\t<name>" + escapeXml(l.getName()) + "</name>");
-				theFileWriter.println("\t\t<url>" + escapeXml(l.getUrl()) + "</url>");
+				theFileWriter.println("\t\t<name>" + UserSystem.escapeXml(l.getName()) + "</name>");
+				theFileWriter.println("\t\t<url>" + UserSystem.escapeXml(l.getUrl()) + "</url>");
 				theFileWriter.println("\t</link>");
 			}
 			theFileWriter.println("</links>");
@@ -89,16 +91,6 @@ public class LinkSystem {
 		{
 			System.out.print("PROBLEM WRITING LINKS FILE: " + e.getMessage());
 		}
-	}
-	
-	/**
-	 * Escapes the characters that would break the XML markup
-	 * @param text
-	 * @return
-	 */
-	private static String escapeXml(String text)
-	{
-		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 	
 	/**

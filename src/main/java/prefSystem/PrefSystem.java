@@ -12,6 +12,8 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
+import userSystem.UserSystem;
+
 public class PrefSystem {
 
 	/**
@@ -77,8 +79,8 @@ public class PrefSystem {
 			for(String name: preferences.keySet())
 			{
 				theFileWriter.println("\t<preference>");
-				theFileWriter.println("\t\t<name>" + escapeXml(name) + "</name>");
-				theFileWriter.println("\t\t<value>" + escapeXml(preferences.get(name).getString()) + "</value>");
+				theFileWriter.println("\t\t<name>" + UserSystem.escapeXml(name) + "</name>");
+				theFileWriter.println("\t\t<value>" + UserSystem.escapeXml(preferences.get(name).getString()) + "</value>");
 				theFileWriter.println("\t</preference>");
 			}
 			theFileWriter.println("</preferences>");
@@ -89,16 +91,6 @@ public class PrefSystem {
 		{
 			System.out.print("PROBLEM WRITING PREFERENCES FILE: " + e.getMessage());
 		}
-	}
-	
-	/**
-	 * Escapes the characters that would break the XML markup
-	 * @param text
-	 * @return
-	 */
-	private static String escapeXml(String text)
-	{
-		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 	
 	/**

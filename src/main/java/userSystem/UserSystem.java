@@ -141,7 +141,7 @@ public class UserSystem {
 	 * @param text
 	 * @return
 	 */
-	private static String escapeXml(String text)
+	public static String escapeXml(String text)
 	{
 		if(text == null)
 		{
