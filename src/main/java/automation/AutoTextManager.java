@@ -29,6 +29,7 @@ public class AutoTextManager {
 				autoTextEntries[i] = s; //add autotext entry
 				i++; //add to index number
 			}
+			theScanner.close();
 		}catch(Exception e){
 			System.out.println("AUTO-TEXT READING ERROR: "+e.getClass().getSimpleName()+" - "+e.getMessage());
 		}
@@ -41,9 +42,8 @@ public class AutoTextManager {
 		try{
 			PrintWriter thePrintWriter = new PrintWriter(new File(filename));
 			for(int i=0; i<autoTextEntries.length; i++){
-				// Writes every slot, including unset ones, so null slots are saved as the text
-				// "null".
-				thePrintWriter.println(""+i+"# "+autoTextEntries[i]);
+				// Writes every slot; an unset one is saved empty.
+				thePrintWriter.println(""+i+"# "+(autoTextEntries[i] == null ? "" : autoTextEntries[i]));
 			}
 			thePrintWriter.close();
 		}catch(Exception e){

@@ -61,8 +61,12 @@ public class LorriVik {
 		//Will hold the list of top level dirs
 		String[] tempList;
 		
-		//Get list of top level directories
+		//Get list of top level directories; none when there is no skins directory
 		tempList = skinMainDir.list();
+		if(tempList == null)
+		{
+			tempList = new String[0];
+		}
 		
 		//Loop through top level dirs
 		for(String s: tempList)
@@ -88,8 +92,12 @@ public class LorriVik {
 		
 		ArrayList<String> resultList = new ArrayList<String>();
 		
-		//Get list of top level directories
+		//Get list of top level directories; none when there is no skins directory
 		tempList = skinMainDir.list();
+		if(tempList == null)
+		{
+			tempList = new String[0];
+		}
 		
 		//Loop through top level dirs
 		for(String s: tempList)

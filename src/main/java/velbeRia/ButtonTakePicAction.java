@@ -79,14 +79,14 @@ class ButtonTakePicAction implements MouseListener{
 			frame.validate();
 			
 			//set position relative to screen
-	    	Point screenCords = browser.getLocation();
+	    	Point screenCords = new Point(0, 0);
 			// Converts the panel origin to screen coordinates for the capture rectangle.
 			SwingUtilities.convertPointToScreen(screenCords, browser);
 			
 			theRect.x = screenCords.x; //x coord
-			// Shifts the capture 80 pixels up and trims 15 by 16 pixels from the panel bounds;
-			// these offsets depend on the window layout.
-			theRect.y = screenCords.y-80; //y coord
+			// Trims 15 by 16 pixels from the panel bounds; these offsets depend on the window
+			// layout.
+			theRect.y = screenCords.y; //y coord
 			//set dimensions
 			theRect.width = browser.getBounds().width-15;
 			theRect.height = browser.getBounds().height-16;

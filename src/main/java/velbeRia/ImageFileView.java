@@ -12,7 +12,7 @@ class ImageFileView extends FileView{
 		@Override
 	   public String getTypeDescription(File f){
 		   // Matches on the end of the full path, so "foo.xjpg" also counts as JPEG.
-		   String extension = f.getPath();//get the name of image file
+		   String extension = f.getPath().toLowerCase();//get the name of image file
 		   String type = null; //image type
 		   
 		   if(extension!=null){ //image has a valid extension

@@ -13,10 +13,10 @@ class ImageFilter extends FileFilter{
 			   return true; //return true
 		   }
 	
-		   String extension = f.getPath(); //get the image file path
+		   String extension = f.getPath().toLowerCase(); //get the image file path
 	
 		   if(extension!=null){ //verify file extension
-	           // Matching is case-sensitive, so "PHOTO.JPG" is rejected.
+	           // Matching ignores case, so "PHOTO.JPG" is accepted.
 	           if (extension.endsWith("png") ||extension.endsWith("gif") ||
 	   	    	 extension.endsWith("jpg") || extension.endsWith("jpeg")){//valid file
 	               return true; 

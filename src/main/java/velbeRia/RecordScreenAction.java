@@ -85,9 +85,8 @@ class RecordScreenAction implements MouseListener{
 				Rectangle theRect = new Rectangle(); //the screen capture rectangle dimensions
 				
 				//set position relative to screen
-		    	Point screenCords = frame.getLocation();
-				// Converts the frame location relative to the browser, so the origin depends on
-				// both components.
+		    	Point screenCords = new Point(0, 0);
+				// Converts the browser's own origin to screen coordinates.
 				SwingUtilities.convertPointToScreen(screenCords, browser);
 				
 				theRect.x = screenCords.x; //x coord

@@ -9,7 +9,7 @@ class StopwatchTimerThread implements Runnable{
 
 	JLabel timerDisplay; //add time to the timer display
 	/**
-	 * These counters are written only by the timer thread.
+	 * These counters are written by the timer thread, and cleared only once it has ended.
 	 */
 	int seconds = 0 ; //seconds to count up on
 	int minutes = 0; //minutes to count up on
@@ -17,7 +17,7 @@ class StopwatchTimerThread implements Runnable{
 	String secondsString = ""; //the second label for the timer
 	String minutesString = ""; //the minute label for the timer
 	String hoursString = ""; //the hour label for the timer
-	boolean paused = false; //determine whether the stopwatch is paused
+	volatile boolean paused = false; //determine whether the stopwatch is paused
 	Thread timerThread; //the stopwatch timer thread
 	
 	/**
@@ -42,8 +42,9 @@ class StopwatchTimerThread implements Runnable{
 	 * start stopwatch timer
 	 */
 	public void start(){
-		   // Each start creates a new thread; calling start twice without stop runs two counters
-		   // together.
+		   // Each start creates a new thread; a timer still running is stopped first, so two
+		   // counters never run together.
+		   stop();
 		   timerThread = new Thread(this, "Stopwatch Timer Thread"); //start the timer thread
 		   timerThread.start();
 	}//end start
@@ -53,9 +54,12 @@ class StopwatchTimerThread implements Runnable{
 	 */
 	public void stop(){
 		// Interrupting wakes the sleep, and the thread ends through the InterruptedException
-		// handler.
+		// handler; stop waits for that end.
 		if(timerThread != null){ //only a running timer is interrupted
 			timerThread.interrupt();
+			try{
+				timerThread.join();
+			}catch(InterruptedException notWaited){}
 			timerThread = null;
 		}
 	}//end stop

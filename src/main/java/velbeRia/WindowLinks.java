@@ -7,6 +7,7 @@ import java.awt.event.MouseListener;
 import java.io.File;
 import java.util.HashMap;
 
+import javax.swing.DefaultComboBoxModel;
 import javax.swing.ImageIcon;
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
@@ -234,8 +235,8 @@ public class WindowLinks {
 	    	    				 {
 	    	    					 if (!newUrl.equals(""))
 	    	    					 {
-	    	    						 // A name that already exists is overwritten in the map,
-	    	    						 // but addItem still appends a second combo entry.
+	    	    						 // A name that already exists is overwritten in the map
+	    	    						 // and keeps its one combo entry.
 	    	    						 links.put(newLinkName, new Link(newLinkName, newUrl));
 	    	    						 
 	    	    						 theLinkSystem.setLink(newLinkName, newUrl);
@@ -243,7 +244,10 @@ public class WindowLinks {
 	    	    						 // delete.
 	    	    						 theLinkSystem.saveLinks(new File(linksFile));
 
-	    	    						 linksComboBox.addItem(newLinkName);
+	    	    						 if (((DefaultComboBoxModel) linksComboBox.getModel()).getIndexOf(newLinkName) < 0)
+	    	    						 {
+	    	    							 linksComboBox.addItem(newLinkName);
+	    	    						 }
 	    	    						 JOptionPane.showMessageDialog(null, "The following link has been created:\n\nLink Name: "+newLinkName+"\nLink URL: "+newUrl);
 	    	    					 }
 	    	    				 }

@@ -9,6 +9,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.HashMap;
 
+import javax.swing.DefaultComboBoxModel;
 import javax.swing.ImageIcon;
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
@@ -278,7 +279,11 @@ public class WindowLogin {
 	    			    		theUserSystem.saveUsers(new File(usersFile));
 	    			    		
 
-	    			    		usersComboBox.addItem(newUser);
+	    			    		// A name that already exists keeps its one combo entry
+	    			    		if (((DefaultComboBoxModel) usersComboBox.getModel()).getIndexOf(newUser) < 0)
+	    			    		{
+	    			    			usersComboBox.addItem(newUser);
+	    			    		}
 	    						
 
 	    			    		// Only the confirmation text shows "(none)"; the empty password

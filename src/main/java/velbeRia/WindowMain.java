@@ -14,6 +14,7 @@ import java.awt.event.MouseListener;
 import java.awt.event.MouseMotionListener;
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
@@ -176,12 +177,12 @@ public class WindowMain {
 				Scanner scriptScanner = 
 						new Scanner(new File("autoLogin/autoLogin.html"));
 				String scriptVersionString = scriptScanner.nextLine();
+				scriptScanner.close();
 				scriptVersionString = 
 						scriptVersionString.replaceFirst("<!-- VERSION ", "");
 				scriptVersionString = 
 						scriptVersionString.replaceFirst(" -->", "");
 				scriptVersion = Double.parseDouble(scriptVersionString);
-				scriptScanner.close();
 				System.out.println("Auto-login script version: " 
 						+ scriptVersion);
 				
@@ -224,6 +225,10 @@ public class WindowMain {
 						System.out.println("PROBLEM READING VERSION FILE: "
 								+ e1.getClass().getSimpleName()
 								+ " - " + e1.getMessage());
+						
+						// A broken stream gives no more lines; a bad number
+						// skips only its own line
+						endOfFile = e1 instanceof IOException;
 					}
 				}
 				
@@ -263,29 +268,32 @@ public class WindowMain {
 					System.out.println("There is a new auto-login script "
 							+ "available: version " + autoLoginVersionValue);
 					
+					// Get URL object for the auto-login script
+					// on the website
+					URL loginVersionURL = new URL(autoLoginScriptURL);
+					
+					// Get the input stream from the URL for reading
+					InputStream loginInputStream = 
+							loginVersionURL.openStream();
+					
+					// Buffered reader for reading from input stream
+					BufferedReader lbr = 
+							new BufferedReader(new InputStreamReader(
+									loginInputStream));
+					
 					File autoLoginFile = 
 							new File("autoLogin/autoLogin.html");
+					File oldLoginFile = 
+							new File("autoLogin/autoLogin.html.old");
 					
 					/***********************************************************
-					* The file needs to be deleted in order to replace it *****
-					* with the new updated version from the server *************
+					* The file is moved aside in order to replace it with ******
+					* the new updated version from the server, and is put *****
+					* back if the download breaks off **************************
 					***********************************************************/
 					
-					if (autoLoginFile.delete())
+					if (autoLoginFile.renameTo(oldLoginFile))
 					{
-						// Get URL object for the auto-login script
-						// on the website
-						URL loginVersionURL = new URL(autoLoginScriptURL);
-						
-						// Get the input stream from the URL for reading
-						InputStream loginInputStream = 
-								loginVersionURL.openStream();
-						
-						// Buffered reader for reading from input stream
-						BufferedReader lbr = 
-								new BufferedReader(new InputStreamReader(
-										loginInputStream));
-						
 						// Writer for creating the replacement file
 						PrintWriter loginWriter = 
 								new PrintWriter(autoLoginFile);
@@ -317,6 +325,8 @@ public class WindowMain {
 									
 									lbr.close();
 									
+									oldLoginFile.delete();
+									
 									System.out.println("Auto-login script "
 											+ "updated");
 								}
@@ -329,6 +339,12 @@ public class WindowMain {
 										+ "AUTOLOGIN SCRIPT: "
 										+ ae.getClass().getSimpleName()
 										+ " - " + ae.getMessage());
+								
+								// Put the old script back
+								loginEndOfFile = true;
+								loginWriter.close();
+								autoLoginFile.delete();
+								oldLoginFile.renameTo(autoLoginFile);
 							}
 						}
 					}

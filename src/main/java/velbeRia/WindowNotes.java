@@ -4,6 +4,7 @@ import java.awt.Dimension;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.io.File;
+import java.io.IOException;
 import java.io.PrintWriter;
 import java.util.Scanner;
 
@@ -69,6 +70,7 @@ public class WindowNotes {
     			// file may have lacked.
     			theText = theText+s+"\n";
     		}
+    		theScanner.close();
     		theTextPane.setText(theText);
     		
     		System.out.println("Notes file read");
@@ -96,10 +98,14 @@ public class WindowNotes {
     			{
     				System.out.println("Saving notes file...");
     				// PrintWriter truncates the file and uses the platform default charset. A
-    				// failure is only logged, and no dialog is shown.
+    				// failure, including one PrintWriter only flags, is logged, and no dialog is shown.
     				PrintWriter thePrintWriter = new PrintWriter(new File(saveFile));
     				thePrintWriter.print(theTextPane.getText());
     				thePrintWriter.close();
+    				if (thePrintWriter.checkError())
+    				{
+    					throw new IOException("the notes file could not be written");
+    				}
     				
     				JOptionPane.showMessageDialog(null, "The notes have been saved");
     				System.out.println("Notes file saved");

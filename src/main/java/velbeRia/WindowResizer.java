@@ -199,48 +199,49 @@ public class WindowResizer {
 				//Check if things are selected and entered correctly
 				if(!imageTextField.getText().equals(helpText)){
 				
-					if(!newWidthTextField.getText().equals("")){
+					// A size is whole pixels; anything else asks for it again
+					if(newWidthTextField.getText().replaceAll(" px", "").matches("[0-9]{1,9}")){
 					
-						if(!newHeightTextField.getText().equals("")){
+						if(newHeightTextField.getText().replaceAll(" px", "").matches("[0-9]{1,9}")){
 							
 							//Everything is set. Save the image
 							int newWidth = Integer.parseInt(newWidthTextField.getText().replaceAll(" px", ""));
 							int newHeight = Integer.parseInt(newHeightTextField.getText().replaceAll(" px", ""));
 					
-							//Scale the image to the new size
-							theImage = theImageIO.scaleImage(theImage, newWidth, newHeight);
+							//Scale the image to the new size; the loaded image stays as it is for the next save
+							BufferedImage theScaledImage = theImageIO.scaleImage(theImage, newWidth, newHeight);
 							
 							//Save the image to a file
 							String filepath = imageTextField.getText();
 							String format = "";
 							
 							// The checks run in order against the path as it has been trimmed so
-							// far. For example "a.png" gives format "png" and path "a". An
-							// extension with no match leaves format empty, so the output name ends
-							// in a bare dot.
-							if(filepath.endsWith("gif")){
+							// far, in either case. For example "a.PNG" gives format "png" and path
+							// "a". An extension with no match leaves format empty, so the output
+							// name ends in a bare dot.
+							if(filepath.toLowerCase().endsWith("gif")){
 								format = "gif";
-								filepath = filepath.replaceAll("\\.gif$", "");
+								filepath = filepath.replaceAll("(?i)\\.gif$", "");
 							}
-							if(filepath.endsWith("jpg")){
+							if(filepath.toLowerCase().endsWith("jpg")){
 								format = "jpg";
-								filepath = filepath.replaceAll("\\.jpg$", "");
+								filepath = filepath.replaceAll("(?i)\\.jpg$", "");
 							}
 							// ".jpeg" is written with the jpg format, so "b.jpeg" at 100 by 50
 							// becomes "b_100x50.jpg".
-							if(filepath.endsWith("jpeg")){
+							if(filepath.toLowerCase().endsWith("jpeg")){
 								format = "jpg";
-								filepath = filepath.replaceAll("\\.jpeg$", "");
+								filepath = filepath.replaceAll("(?i)\\.jpeg$", "");
 							}
-							if(filepath.endsWith("png")){
+							if(filepath.toLowerCase().endsWith("png")){
 								format = "png";
-								filepath = filepath.replaceAll("\\.png$", "");
+								filepath = filepath.replaceAll("(?i)\\.png$", "");
 							}
 							
 							// For example "/p/cat.png" scaled to 200 by 100 is written to
 							// "/p/cat_200x100.png", which leaves the source file untouched.
 							String newPath = filepath + "_" + newWidth + "x" + newHeight + "." + format;
-							theImageIO.writeImageToFile(theImage, format, new File(newPath));
+							theImageIO.writeImageToFile(theScaledImage, format, new File(newPath));
 							
 							//Popup a dialog
 							JOptionPane.showMessageDialog(null, "The image has been saved to the following path:\n\n" + newPath);

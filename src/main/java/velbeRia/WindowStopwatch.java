@@ -29,8 +29,8 @@ public class WindowStopwatch {
 	
 	boolean stopwatchThreadConstructed = false;
 	/**
-	 * One timer object per window. A Java Thread can be started only once, so a second press of
-	 * start on this same object throws IllegalThreadStateException rather than resuming.
+	 * One timer object per window. Each start runs a new thread, so start resumes after stop or
+	 * clear.
 	 */
 	StopwatchTimerThread stopwatchThread = new StopwatchTimerThread();
 	

@@ -116,7 +116,7 @@ public class VideoCapture {
 				//Do nothing
 			}
 
-			BufferedImage bi = takeImage(new Rectangle(0, 0, 800, 600));
+			BufferedImage bi = takeImage(new Rectangle(0, 0, width, height));
 
 			String tempName = name + frameCount;
 			File file = new File(fTempDir, tempName + "." + fileType);
@@ -130,7 +130,7 @@ public class VideoCapture {
 			vFiles.add(file);
 		}
 
-		int frameRate = (int) ((framesNeeded + 1) / (animationTime / 1000));
+		int frameRate = (int) ((framesNeeded + 1) / (animationTime / 1000.0));
 		File[] files = vFiles.toArray(new File[0]);
 
 		try {

@@ -18,9 +18,9 @@ import org.mozilla.browser.MozillaPanel;
 public class VideoCapture2 implements Runnable {
 
 	/** 
-	 * Thread that captures the video frames
+	 * Thread that captures the video frames; set to null to stop it
 	 */
-	Thread videoCaptureThread = null;
+	volatile Thread videoCaptureThread = null;
 
 	/**
 	 * The file format
@@ -203,7 +203,15 @@ public class VideoCapture2 implements Runnable {
 
 	public void stop(){
 
+		Thread theCaptureThread = videoCaptureThread;
 		videoCaptureThread = null;
+
+		//Wait for the frame being taken, so the counts and files below are whole
+		try {
+			theCaptureThread.join();
+		} catch (InterruptedException e) {
+			System.out.println(e.getMessage());
+		}
 
 		System.out.println("Stopping");
 
@@ -212,7 +220,7 @@ public class VideoCapture2 implements Runnable {
 		System.out.println("MS per frame: " + msFrame);
 
 		animationTime = totalTime*3;
-		int frameRate = (int) ((frameCount + 1) / (animationTime / 1000));
+		int frameRate = (int) ((frameCount + 1) / (animationTime / 1000.0));
 		File[] files = (File[]) vFiles.toArray(new File[0]);
 
 		System.out.println("Animation Time: " + animationTime + "ms");
@@ -241,13 +249,13 @@ public class VideoCapture2 implements Runnable {
 
 		//Reset video icon:
 		for(int i = 0; i < frame.getComponentCount(); i ++) {
-			if(frame.getComponent(i).getName().equals("Record Button")) {
+			if("Record Button".equals(frame.getComponent(i).getName())) {
 				((JLabel)frame.getComponent(i)).setIcon(new ImageIcon(recordIcon));
 			}
 		}
 
 		//Stop thread
-		Thread.currentThread().interrupt();
+		theCaptureThread.interrupt();
 		videoCaptureThread = null;
 	}
 
@@ -280,10 +288,10 @@ public class VideoCapture2 implements Runnable {
 
 				Rectangle theRectangle = new Rectangle();
 				frame.validate();
-				Point screenCords = browser.getLocation();
+				Point screenCords = new Point(0, 0);
 				SwingUtilities.convertPointToScreen(screenCords, browser);
 				theRectangle.x = (int) screenCords.x;
-				theRectangle.y = (int) screenCords.y - 80;
+				theRectangle.y = (int) screenCords.y;
 				theRectangle.width = browser.getBounds().width;
 				theRectangle.height = browser.getBounds().height;
 
@@ -310,7 +318,7 @@ public class VideoCapture2 implements Runnable {
 					return;
 				}	
 			}catch(Exception e){
-				e.getMessage();
+				System.out.println("PROBLEM CAPTURING FRAME: " + e.getClass().getSimpleName() + " - " + e.getMessage());
 			}
 		}
 

@@ -3,9 +3,11 @@ package velbeRia;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.AWTEvent;
+import java.awt.Point;
 import java.awt.Toolkit;
 import java.awt.event.AWTEventListener;
 import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -15,11 +17,13 @@ import javax.swing.JFrame;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import automation.AutoTextManager;
+import automation.KeyAutomation;
 
 /** Editing and sending the auto-text entries */
 class AutoTextTest extends Gui {
@@ -80,6 +84,36 @@ class AutoTextTest extends Gui {
 		}
 		assertEquals(List.of(KeyEvent.VK_SHIFT, KeyEvent.VK_H, KeyEvent.VK_I, KeyEvent.VK_SHIFT, KeyEvent.VK_1,
 				KeyEvent.VK_ENTER), keys);
+	}
+
+	@Test
+	void theClickLandsAtTheFootOfThePanelWhereverItSits() throws Exception {
+		JFrame frame = new JFrame();
+		frame.setUndecorated(true);
+		frame.setLayout(null);
+		MozillaPanelCustom panel = new MozillaPanelCustom();
+		panel.setBounds(0, 200, 600, 420);
+		frame.getContentPane().add(panel);
+		frame.setBounds(100, 50, 600, 800);
+		frame.setVisible(true);
+		idle();
+		List<Point> clicks = new ArrayList<>();
+		AWTEventListener recorder = e -> {
+			if (e.getID() == MouseEvent.MOUSE_PRESSED) {
+				MouseEvent m = (MouseEvent) e;
+				clicks.add(SwingUtilities.convertPoint(m.getComponent(), m.getPoint(), panel));
+			}
+		};
+		Toolkit.getDefaultToolkit().addAWTEventListener(recorder, AWTEvent.MOUSE_EVENT_MASK);
+		try {
+			new KeyAutomation().sendTextToGameWindow(panel, "");
+			for (int i = 0; i < 50 && clicks.isEmpty(); i++) {
+				Thread.sleep(100);
+			}
+		} finally {
+			Toolkit.getDefaultToolkit().removeAWTEventListener(recorder);
+		}
+		assertEquals(List.of(new Point(200, 400)), clicks); // a third across, at 1/1.05 of the height
 	}
 
 	@Test

@@ -73,15 +73,27 @@ class CaptureTest extends Gui {
 		File movie = only(videos, "video_\\d{8}_\\d{6}\\.mov");
 		int written = out.toString().split("Wrote frame").length - 1;
 		int frames = frames(movie);
-		assertTrue(frames > 0 && frames <= written); // a frame still being taken at the stop is left out
+		assertTrue(frames > 0);
+		assertEquals(written, frames); // the stop waits for the frame being taken
 		assertFalse(new File(videos, "tempVideo").exists());
+		assertFalse(out.toString().contains("PROBLEM"));
+
+		movie.delete(); // a recording stopped at once still makes a movie
+		press(record);
+		idle();
+		Thread.sleep(100);
+		press(record);
+		idle();
+		assertTrue(frames(only(videos, "video_\\d{8}_\\d{6}\\.mov")) > 0);
+		assertFalse(out.toString().contains("PROBLEM"));
 	}
 
 	@Test
 	void olderCallsRecordATimedMovieAndGrabTheWindow() throws Exception {
 		File movie = new File(videos, "timed.mov");
-		new VideoCapture().generateVideo(1000, movie, 5, 800, 600);
-		assertEquals(6, frames(movie));
+		new VideoCapture().generateVideo(600, movie, 5, 320, 240);
+		assertEquals(4, frames(movie));
+		assertEquals(320, ImageIO.read(new File("video/tempVideo/img_0.jpg")).getWidth());
 
 		WindowMain theMain = startMain();
 		ButtonGrabScreenAction theGrab = new ButtonGrabScreenAction();

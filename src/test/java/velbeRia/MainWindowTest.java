@@ -9,7 +9,11 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.awt.event.MouseMotionListener;
 import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -142,6 +146,67 @@ class MainWindowTest extends Gui {
 		theMain.loadMainWindow();
 		assertTrue(out.toString().contains("PROBLEM CHECKING FOR UPDATES"));
 		assertTrue(theMain.frame.isShowing());
+	}
+
+	/** A site that sends the start of a chunked reply and then hangs up, so reading it fails */
+	static ServerSocket brokenSite() throws Exception {
+		ServerSocket theSocket = new ServerSocket(0, 5, InetAddress.getLoopbackAddress());
+		Thread answering = new Thread(() -> {
+			try {
+				while (true) {
+					try (Socket s = theSocket.accept()) {
+						s.getInputStream().read(new byte[4096]);
+						s.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n40\r\nVERSION: 2.10\n"
+								.getBytes(StandardCharsets.US_ASCII));
+					}
+				}
+			} catch (IOException e) {
+				// closed by the test
+			}
+		});
+		answering.setDaemon(true);
+		answering.start();
+		return theSocket;
+	}
+
+	/** Runs the start in a thread and tells whether it ended within twenty seconds */
+	static boolean ends(WindowMain theMain) throws Exception {
+		Thread start = new Thread(theMain::loadMainWindow);
+		start.start();
+		start.join(20000);
+		return !start.isAlive();
+	}
+
+	@Test
+	void versionFileBrokenMidwayEndsTheCheck() throws Exception {
+		try (ServerSocket broken = brokenSite()) {
+			WindowMain theMain = mainWithSite();
+			theMain.versionDataURL = "http://127.0.0.1:" + broken.getLocalPort() + "/data/versiondata.txt";
+			captureOut();
+			assertTrue(ends(theMain));
+			assertTrue(out.toString().contains("PROBLEM READING VERSION FILE"));
+			assertTrue(theMain.frame.isShowing());
+		}
+	}
+
+	@Test
+	void failedScriptDownloadKeepsTheLocalScript() throws Exception {
+		versionData = "VERSION: 2.10\nAUTOLOGIN: 1.1\n";
+		WindowMain theMain = mainWithSite();
+		theMain.autoLoginScriptURL = "http://127.0.0.1:1/data/autoLogin.html"; // nothing listens there
+		theMain.loadMainWindow();
+		assertEquals(shippedScript, Files.readString(autoLoginFile.toPath()));
+
+		try (ServerSocket broken = brokenSite()) {
+			theMain = mainWithSite();
+			theMain.autoLoginScriptURL = "http://127.0.0.1:" + broken.getLocalPort() + "/data/autoLogin.html";
+			captureOut();
+			assertTrue(ends(theMain));
+			assertTrue(out.toString().contains("PROBLEM REPLACING AUTOLOGIN SCRIPT"));
+			assertFalse(out.toString().contains("Auto-login script updated"));
+			assertEquals(shippedScript, Files.readString(autoLoginFile.toPath()));
+			assertTrue(theMain.frame.isShowing());
+		}
 	}
 
 	@Test

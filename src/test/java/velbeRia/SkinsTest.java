@@ -84,6 +84,14 @@ class SkinsTest extends Gui {
 		assertFalse(theSkins.getAllSkinNames().contains("readme.txt"));
 		assertNull(theSkins.getSkinTopImage("readme.txt"));
 		assertEquals("skins/blue-steel/footerBar_background.png", theSkins.getSkinBottomImage("blue-steel").getDescription());
+
+		File away = new File("skins-away"); // no skins folder: no skins
+		assertTrue(new File("skins").renameTo(away));
+		try {
+			assertTrue(new LorriVik().getAllSkinNames().isEmpty());
+		} finally {
+			away.renameTo(new File("skins"));
+		}
 	}
 
 	@Test

@@ -8,6 +8,7 @@ import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
 import javax.swing.ImageIcon;
+import javax.swing.JComboBox;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -66,6 +67,12 @@ class UtilitiesTest extends Gui {
 
 		press(label(links, 8, 175)); // load
 		assertEquals("http://example.com/?a=1&b=<2>", read(opened).trim());
+		press(label(links, 8, 225)); // add the same name again: still one entry
+		answer("Guide", JOptionPane.OK_OPTION);
+		answer("http://example.com/second", JOptionPane.OK_OPTION);
+		answer(null, JOptionPane.OK_OPTION);
+		idle();
+		assertEquals(1, find(links, JComboBox.class).getItemCount());
 
 		press(label(links, 8, 260)); // edit
 		answer("http://example.com/new", JOptionPane.OK_OPTION);
@@ -102,6 +109,15 @@ class UtilitiesTest extends Gui {
 		WindowNotes again = new WindowNotes(null, null);
 		again.loadNotesWindow();
 		assertEquals("first line\nsecond & last\n", find(again.myFrame, JTextPane.class).getText());
+
+		again.saveFile = "/dev/full"; // a full disk: reported, not shown as saved
+		captureOut();
+		press(label(again.myFrame, 10, 420));
+		for (int i = 0; i < 50 && !out.toString().contains("PROBLEM SAVING NOTES"); i++) {
+			Thread.sleep(100);
+		}
+		assertFalse(out.toString().contains("Notes file saved"));
+		assertTrue(out.toString().contains("PROBLEM SAVING NOTES"));
 	}
 
 	@Test
@@ -121,6 +137,9 @@ class UtilitiesTest extends Gui {
 		press(label(window, 10, 80)); // start
 		Thread.sleep(1500);
 		assertEquals("00:00:01", time.getText());
+		press(label(window, 10, 80)); // start while running: counts on once a second
+		Thread.sleep(1300);
+		assertEquals("00:00:02", time.getText());
 	}
 
 	@Test
@@ -164,7 +183,7 @@ class UtilitiesTest extends Gui {
 		File folder = new File("pictures").getAbsoluteFile();
 		folder.mkdirs();
 		ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", new File(folder, "b.jpeg"));
-		ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "gif", new File(folder, "c.gif"));
+		ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "gif", new File(folder, "c.GIF"));
 		WindowResizer theResizer = new WindowResizer(null, null);
 		theResizer.loadResizerWindow();
 		JFrame window = theResizer.myFrame;
@@ -180,11 +199,15 @@ class UtilitiesTest extends Gui {
 		press(label(window, 150, 150));
 		assertEquals("Please enter a new height", answer(null, JOptionPane.OK_OPTION));
 		height.setText("2");
+		width.setText("4.5");
+		press(label(window, 150, 150));
+		assertEquals("Please enter a new width", answer(null, JOptionPane.OK_OPTION));
+		width.setText("4");
 		press(label(window, 150, 150));
 		assertTrue(answer(null, JOptionPane.OK_OPTION).endsWith("b_4x2.jpg"));
 		assertEquals(4, ImageIO.read(new File(folder, "b_4x2.jpg")).getWidth());
 		press(label(window, 500, 20));
-		choose(new File(folder, "c.gif"));
+		choose(new File(folder, "c.GIF"));
 		press(label(window, 150, 150));
 		assertTrue(answer(null, JOptionPane.OK_OPTION).endsWith("c_4x2.gif"));
 		assertEquals(2, ImageIO.read(new File(folder, "c_4x2.gif")).getHeight());
