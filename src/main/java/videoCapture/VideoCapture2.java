@@ -206,7 +206,9 @@ public class VideoCapture2 implements Runnable {
 		Thread theCaptureThread = videoCaptureThread;
 		videoCaptureThread = null;
 
-		//Wait for the frame being taken, so the counts and files below are whole
+		//Stop thread: wake it from its sleep, then wait for the frame being taken, so the
+		//counts and files below are whole
+		theCaptureThread.interrupt();
 		try {
 			theCaptureThread.join();
 		} catch (InterruptedException e) {
@@ -254,8 +256,6 @@ public class VideoCapture2 implements Runnable {
 			}
 		}
 
-		//Stop thread
-		theCaptureThread.interrupt();
 		videoCaptureThread = null;
 	}
 
