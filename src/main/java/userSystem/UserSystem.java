@@ -71,7 +71,7 @@ public class UserSystem {
 					NodeList username = usernameElmnt.getChildNodes();
 					String usernameNodeValue = "";
 					if(username.item(0) != null) {
-					usernameNodeValue = ((Node) username.item(0)).getNodeValue();
+					usernameNodeValue = username.item(0).getNodeValue();
 					}
 					else {
 						usernameNodeValue = "";
@@ -82,7 +82,7 @@ public class UserSystem {
 					NodeList password = passwordElmnt.getChildNodes();
 					String passwordNodeValue = "";
 					if(password.item(0) != null) {
-					passwordNodeValue = ((Node) password.item(0)).getNodeValue();
+					passwordNodeValue = password.item(0).getNodeValue();
 					}
 					else {
 						passwordNodeValue = "";

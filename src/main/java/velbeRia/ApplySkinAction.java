@@ -92,7 +92,7 @@ class ApplySkinAction implements MouseListener{
 		//make sure to save
 		try{
 			// The chosen skin is saved under the key "skin" so it can be restored later.
-			thePrefs.setPreference("skin", (String)(comboBox.getSelectedItem()));
+			thePrefs.setPreference("skin", (String)comboBox.getSelectedItem());
 			thePrefs.savePreferences(new File("preferences/prefs.xml"));
 		}catch(Exception preferences){
 			System.out.println("PROBLEM SAVING PREFERENCES: "+preferences.getMessage());

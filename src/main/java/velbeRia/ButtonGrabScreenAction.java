@@ -66,8 +66,8 @@ class ButtonGrabScreenAction implements MouseListener{
 			Rectangle theRect = new Rectangle(); //the screen capture rectangle dimensions
 			
 			//set position
-			theRect.x = (int)frame.getBounds().getX();
-			theRect.y = (int)frame.getBounds().getY();
+			theRect.x = frame.getBounds().x;
+			theRect.y = frame.getBounds().y;
 			//set dimensions
 			theRect.width = frame.getBounds().width;
 			theRect.height = frame.getBounds().height;

@@ -892,7 +892,7 @@ public class WindowMain {
 						// Show the pop-up menu of auto-text entries
 						// The x, y coordinate is the position the
 						// pop-up menu will be placed
-						autoTextPopupMenu.show((JLabel)e.getSource(), 15, -4);
+						autoTextPopupMenu.show(e.getComponent(), 15, -4);
 						
 						// Reset the button icon
 						autoTextLabel.setIcon(

@@ -132,7 +132,7 @@ public class WindowPreferences {
 				theChooser.setApproveButtonToolTipText("Open the selected folder");
 				
 				//Set it to the starting place
-				theChooser.setCurrentDirectory(new File((prefs.getPreference("screenshotDirectory").getString())));
+				theChooser.setCurrentDirectory(new File(prefs.getPreference("screenshotDirectory").getString()));
 				theChooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
 				
 				//Show an open dialog
@@ -189,7 +189,7 @@ public class WindowPreferences {
 				theChooser.setApproveButtonToolTipText("Open the selected folder");
 				
 				//Set it to the starting place
-				theChooser.setCurrentDirectory(new File((prefs.getPreference("videoDirectory").getString())));
+				theChooser.setCurrentDirectory(new File(prefs.getPreference("videoDirectory").getString()));
 				theChooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
 				
 				//Show an open dialog

@@ -125,7 +125,7 @@ public class WindowResizer {
 				theChooser.setApproveButtonToolTipText("Open the selected image");
 				
 				//Set it to the starting place
-				theChooser.setCurrentDirectory(new File(("./")));
+				theChooser.setCurrentDirectory(new File("./"));
 				theChooser.setFileSelectionMode(JFileChooser.FILES_ONLY);
 				
 				//add filetype filters

@@ -223,7 +223,7 @@ public class VideoCapture2 implements Runnable {
 
 		animationTime = totalTime*3;
 		int frameRate = (int) ((frameCount + 1) / (animationTime / 1000.0));
-		File[] files = (File[]) vFiles.toArray(new File[0]);
+		File[] files = vFiles.toArray(new File[0]);
 
 		System.out.println("Animation Time: " + animationTime + "ms");
 		System.out.println("Frame Rate: " + frameRate);
@@ -290,8 +290,8 @@ public class VideoCapture2 implements Runnable {
 				frame.validate();
 				Point screenCords = new Point(0, 0);
 				SwingUtilities.convertPointToScreen(screenCords, browser);
-				theRectangle.x = (int) screenCords.x;
-				theRectangle.y = (int) screenCords.y;
+				theRectangle.x = screenCords.x;
+				theRectangle.y = screenCords.y;
 				theRectangle.width = browser.getBounds().width;
 				theRectangle.height = browser.getBounds().height;
 
