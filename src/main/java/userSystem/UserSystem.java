@@ -49,12 +49,11 @@ public class UserSystem {
 	{
 		try{
 
-			File file = usersFile;
 			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 			//Refuse DOCTYPE declarations so no external entities get resolved
 			dbf.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
 			DocumentBuilder db = dbf.newDocumentBuilder();
-			Document doc = db.parse(file);
+			Document doc = db.parse(usersFile);
 			doc.getDocumentElement().normalize();
 			
 			NodeList nodeLst = doc.getElementsByTagName("user");
@@ -99,7 +98,7 @@ public class UserSystem {
 
 			}
 			
-			theUsersFile = file;
+			theUsersFile = usersFile;
 			notify();
 		}catch (Exception e) {
 			System.out.print("PROBLEM READING USERS FILE: ");

@@ -59,8 +59,7 @@ public class WindowLinks {
 	 */
 	private void loadUrl(String url)
 	{
-			BareBonesBrowserLaunch theBBB = new BareBonesBrowserLaunch();
-			theBBB.openURL(url);
+			new BareBonesBrowserLaunch().openURL(url);
 	}
 	
 	

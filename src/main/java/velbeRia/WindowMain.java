@@ -311,7 +311,6 @@ public class WindowMain {
 								{
 									// Write the closing tag and stop;
 									// anything after it is dropped
-									loginData = "";
 									loginWriter.println("</html>");
 									loginData = null;
 								}

@@ -104,13 +104,11 @@ public class VideoCapture {
 		Vector<File> vFiles = new Vector<File>();
 
 		System.gc();
-		new Vector<>();
 
 		for(long frameCount = 0; frameCount <= framesNeeded; frameCount++)
 		{
-			long time = msFrame;
 			try {
-				Thread.sleep(time);
+				Thread.sleep(msFrame);
 			}
 			catch(Exception e) {
 				//Do nothing

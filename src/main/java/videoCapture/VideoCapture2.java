@@ -271,9 +271,7 @@ public class VideoCapture2 implements Runnable {
 			try{
 
 				//Directory that temp files will be stored in
-				File fTempDir;
-
-				fTempDir = new File(tempDir+ System.getProperty("file.separator") + "tempVideo");
+				File fTempDir = new File(tempDir+ System.getProperty("file.separator") + "tempVideo");
 
 				System.gc();
 
