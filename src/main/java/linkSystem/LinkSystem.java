@@ -76,11 +76,11 @@ public class LinkSystem {
 			PrintWriter theFileWriter = new PrintWriter(file);
 			
 			theFileWriter.println("<links>");
-			for(Link l: links.values())
+			for(Link theLink: links.values())
 			{
 				theFileWriter.println("\t<link>");
-				theFileWriter.println("\t\t<name>" + UserSystem.escapeXml(l.getName()) + "</name>");
-				theFileWriter.println("\t\t<url>" + UserSystem.escapeXml(l.getUrl()) + "</url>");
+				theFileWriter.println("\t\t<name>" + UserSystem.escapeXml(theLink.getName()) + "</name>");
+				theFileWriter.println("\t\t<url>" + UserSystem.escapeXml(theLink.getUrl()) + "</url>");
 				theFileWriter.println("\t</link>");
 			}
 			theFileWriter.println("</links>");

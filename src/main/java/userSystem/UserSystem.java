@@ -88,11 +88,11 @@ public class UserSystem {
 					}
 
 					//Create new user object and add to the users map
-					User p = new User();
-					p.setUsername(usernameNodeValue);
-					p.setPassword(theCipher.decodeText(passwordNodeValue));
+					User theUser = new User();
+					theUser.setUsername(usernameNodeValue);
+					theUser.setPassword(theCipher.decodeText(passwordNodeValue));
 					
-					users.put(usernameNodeValue, p);
+					users.put(usernameNodeValue, theUser);
 				
 				}
 
@@ -118,11 +118,11 @@ public class UserSystem {
 			PrintWriter theFileWriter = new PrintWriter(file);
 			
 			theFileWriter.println("<users>");
-			for(User p: users.values())
+			for(User theUser: users.values())
 			{
 				theFileWriter.println("\t<user>");
-				theFileWriter.println("\t\t<username>" + escapeXml(p.getUsername()) + "</username>");
-				theFileWriter.println("\t\t<password>" + escapeXml(theCipher.encodeText(p.getPassword())) + "</password>");
+				theFileWriter.println("\t\t<username>" + escapeXml(theUser.getUsername()) + "</username>");
+				theFileWriter.println("\t\t<password>" + escapeXml(theCipher.encodeText(theUser.getPassword())) + "</password>");
 				theFileWriter.println("\t</user>");
 			}
 			theFileWriter.println("</users>");
@@ -165,11 +165,11 @@ public class UserSystem {
 	 */
 	public void setUser(String username, String password)
 	{
-		User p = new User();
-		p.setUsername(username);
-		p.setPassword(password);
+		User theUser = new User();
+		theUser.setUsername(username);
+		theUser.setPassword(password);
 		
-		users.put(username, p);
+		users.put(username, theUser);
 	}
 	
 	

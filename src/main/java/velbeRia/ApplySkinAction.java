@@ -94,8 +94,8 @@ class ApplySkinAction implements MouseListener{
 			// The chosen skin is saved under the key "skin" so it can be restored later.
 			thePrefs.setPreference("skin", (String)comboBox.getSelectedItem());
 			thePrefs.savePreferences(new File("preferences/prefs.xml"));
-		}catch(Exception preferences){
-			System.out.println("PROBLEM SAVING PREFERENCES: "+preferences.getMessage());
+		}catch(Exception ex){
+			System.out.println("PROBLEM SAVING PREFERENCES: "+ex.getMessage());
 		}
 		
 		// Runs after the save attempt, so the window closes even when saving fails.

@@ -118,13 +118,13 @@ public class WindowLogin {
 		
 		//Sort in Alphabetical Order
 		
-		int NumOfEntries = usernames.length;
+		int numOfEntries = usernames.length;
 		// n-1 passes suffice, because after pass j position j holds the smallest remaining name.
-		int NumOfTimes = NumOfEntries - 1;
+		int numOfTimes = numOfEntries - 1;
 		
-		for (int j = 0; j < NumOfTimes; j++)
+		for (int j = 0; j < numOfTimes; j++)
 		{
-			for (int k = j + 1; k < NumOfEntries; k++)
+			for (int k = j + 1; k < numOfEntries; k++)
 			{
 				// Case-insensitive comparison puts "bob" before "Carl". Names that differ only in
 				// case keep no set order.

@@ -522,22 +522,22 @@ public class WindowMain {
 		});
 		frame.getContentPane().add(loginButton);
 		
-		final JLabel theButton = new JLabel(new ImageIcon(takePicButtonImage));
-		theButton.setBounds(160, 8, 64, 64);
+		final JLabel takePicButton = new JLabel(new ImageIcon(takePicButtonImage));
+		takePicButton.setBounds(160, 8, 64, 64);
 		ButtonTakePicAction theTakePicAction = new ButtonTakePicAction();
 		theTakePicAction.setFrame(frame);
 		theTakePicAction.setBrowser(moz);
-		theTakePicAction.setButtonHeight(theButton.getHeight());
+		theTakePicAction.setButtonHeight(takePicButton.getHeight());
 		theTakePicAction.setPrefSystem(thePrefs);
-		theButton.addMouseListener(theTakePicAction);
-		theButton.addMouseListener(
+		takePicButton.addMouseListener(theTakePicAction);
+		takePicButton.addMouseListener(
 				new MouseListener() {
 					public void mouseExited(MouseEvent e) {
-						theButton.setIcon(new ImageIcon(takePicButtonImage));
+						takePicButton.setIcon(new ImageIcon(takePicButtonImage));
 					}
 					public void mouseClicked(MouseEvent e) {}
 					public void mouseEntered(MouseEvent e) {
-						theButton.setIcon(new ImageIcon(takePicButtonImageOn));
+						takePicButton.setIcon(new ImageIcon(takePicButtonImageOn));
 					}
 					public void mouseReleased(MouseEvent e) {
 						// Play the sound
@@ -553,19 +553,19 @@ public class WindowMain {
 					}
 					public void mousePressed(MouseEvent e) {}
 				});
-		frame.getContentPane().add(theButton);
+		frame.getContentPane().add(takePicButton);
 		
 		
-		final JLabel theButton2 = new JLabel(new ImageIcon(autoTextButtonImage));
-		theButton2.setBounds(240, 8, 64, 64);
-		theButton2.addMouseListener(
+		final JLabel autoTextButton = new JLabel(new ImageIcon(autoTextButtonImage));
+		autoTextButton.setBounds(240, 8, 64, 64);
+		autoTextButton.addMouseListener(
 				new MouseListener() {
 					public void mouseExited(MouseEvent e) {
-						theButton2.setIcon(new ImageIcon(autoTextButtonImage));
+						autoTextButton.setIcon(new ImageIcon(autoTextButtonImage));
 					}
 					public void mouseClicked(MouseEvent e) {}
 					public void mouseEntered(MouseEvent e) {
-						theButton2.setIcon(new ImageIcon(autoTextButtonImageOn));
+						autoTextButton.setIcon(new ImageIcon(autoTextButtonImageOn));
 					}
 					public void mouseReleased(MouseEvent e) {
 						// Play the sound
@@ -585,11 +585,11 @@ public class WindowMain {
 						autoTextWindow.loadAutoTextWindow();
 						
 						// Reset the icon
-						theButton2.setIcon(new ImageIcon(autoTextButtonImage));
+						autoTextButton.setIcon(new ImageIcon(autoTextButtonImage));
 					}
 					public void mousePressed(MouseEvent e) {}
 				});
-		frame.getContentPane().add(theButton2);
+		frame.getContentPane().add(autoTextButton);
 		
 		final JLabel recordButton = new JLabel(recordButtonImageIcon);
 		recordButton.setBounds(320, 8, 64, 64);
