@@ -10,6 +10,7 @@ import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Files;
 
+import javax.swing.JComboBox;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -17,6 +18,7 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Assertions;
 
 /**
  * What the window tests share: pressing the label buttons as a user does, answering the dialogs
@@ -115,6 +117,19 @@ abstract class Gui {
 			pane.setValue(button);
 		});
 		return String.valueOf(pane.getMessage());
+	}
+
+	/**
+	 * Adds a name again through the add button of the login or links window, with a new value:
+	 * the combo box still lists it once
+	 */
+	static void addAgainKeepsOneEntry(JFrame window, String name, String value) throws Exception {
+		press(label(window, 8, 225));
+		answer(name, JOptionPane.OK_OPTION);
+		answer(value, JOptionPane.OK_OPTION);
+		answer(null, JOptionPane.OK_OPTION);
+		idle();
+		Assertions.assertEquals(1, find(window, JComboBox.class).getItemCount());
 	}
 
 	/** Picks a file in the showing file chooser; returns the chooser */

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.io.File;
 import java.nio.file.Files;
 
-import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 
@@ -44,12 +43,7 @@ class LoginTest extends Gui {
 		idle();
 		assertFalse(Files.readString(usersFile.toPath()).contains("p&"));
 		assertEquals("p&<> 1", storedUsers().getUser("Ann Lee").getPassword());
-		press(label(login, 8, 225)); // add the same name again: still one entry
-		answer("Ann Lee", JOptionPane.OK_OPTION);
-		answer("p2", JOptionPane.OK_OPTION);
-		answer(null, JOptionPane.OK_OPTION);
-		idle();
-		assertEquals(1, find(login, JComboBox.class).getItemCount());
+		addAgainKeepsOneEntry(login, "Ann Lee", "p2");
 
 		press(label(login, 8, 260)); // edit
 		answer("new pass", JOptionPane.OK_OPTION);

@@ -8,7 +8,6 @@ import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
 import javax.swing.ImageIcon;
-import javax.swing.JComboBox;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -67,12 +66,7 @@ class UtilitiesTest extends Gui {
 
 		press(label(links, 8, 175)); // load
 		assertEquals("http://example.com/?a=1&b=<2>", read(opened).trim());
-		press(label(links, 8, 225)); // add the same name again: still one entry
-		answer("Guide", JOptionPane.OK_OPTION);
-		answer("http://example.com/second", JOptionPane.OK_OPTION);
-		answer(null, JOptionPane.OK_OPTION);
-		idle();
-		assertEquals(1, find(links, JComboBox.class).getItemCount());
+		addAgainKeepsOneEntry(links, "Guide", "http://example.com/second");
 
 		press(label(links, 8, 260)); // edit
 		answer("http://example.com/new", JOptionPane.OK_OPTION);
